@@ -1,5 +1,4 @@
-# Called by the Maven build with every AAR: puts their classes in target/classes, then makes the
-# R classes and target/app.apk (the resources that Robolectric loads) with aapt.
+# Run by the build with every AAR: their classes to target/classes, then R and target/app.apk.
 set -e
 mkdir -p target/aar target/classes target/gen
 n=0 res= packages=
@@ -14,3 +13,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I /usr/share/android-framework-res/framework-res.apk --custom-package com.elvirel.antikelon \
   --extra-packages "${packages#:}" -J target/gen -F target/app.apk
 javac -d target/classes $(find target/gen -name R.java)
+# The content server stand-in's key (see argLine in pom.xml).
+[ -f target/content.p12 ] || keytool -genkeypair -keyalg RSA -alias content -dname CN=content-host.example \
+  -ext SAN=dns:content-host.example -validity 3650 -keystore target/content.p12 -storepass changeit

@@ -1,40 +1,57 @@
 package com.elvirel.antikelon.Activity;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvirel.antikelon.Launch;
 import com.elvirel.antikelon.R;
+import com.elvirel.antikelon.Fragments.LatestNewUpdate;
 
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Opens MainActivity and waits until its first load has ended. */
+    @Rule
+    public TemporaryFolder content = new TemporaryFolder();
+
+    @Before
+    public void startServer() throws Exception {
+        System.setProperty("content", content.getRoot().getPath());
+        server.ContentServer.start();
+    }
+
+    void serve(String items) throws Exception {
+        Files.write(content.getRoot().toPath().resolve("items.json"), ("{\"wppitems\": [" + items + "]}").getBytes());
+    }
+
     static MainActivity open() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View progress = activity.findViewById(R.id.progressBar);
-        for (int i = 0; i < 500 && progress.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+        Launch.awaitLoad(activity);
         return activity;
     }
 
@@ -42,6 +59,38 @@ public class MainActivityTest {
     public void showsFiveColumnGrid() throws Exception {
         RecyclerView grid = open().findViewById(R.id.recyNewUpdate);
         assertEquals(5, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void loadFillsGrid() throws Exception {
+        serve("{\"img_url\": \"a\"}, {\"img_url\": \"b\"}, {\"img_url\": \"c\"}");
+        MainActivity activity = open();
+        assertEquals(asList("a", "b", "c"), Launch.gridUrls(activity));
+        assertArrayEquals(new String[] {"a", "b", "c"}, LatestNewUpdate.allArrayImage);
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void swipeAndMenuRefreshShowNewItemsOnly() throws Exception {
+        serve("{\"img_url\": \"a\"}, {\"img_url\": \"b\"}");
+        MainActivity activity = open();
+        serve("{\"img_url\": \"c\"}");
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        Launch.awaitLoad(activity);
+        assertEquals(asList("c"), Launch.gridUrls(activity));
+        serve("{\"img_url\": \"d\"}");
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        Launch.awaitLoad(activity);
+        assertEquals(asList("d"), Launch.gridUrls(activity));
+    }
+
+    @Test
+    public void itemWithoutUrlStopsParse() throws Exception {
+        serve("{\"img_url\": \"a\"}, {\"img_url\": \"b\"}, {}");
+        RecyclerView grid = open().findViewById(R.id.recyNewUpdate);
+        assertArrayEquals(new String[] {"a", "b"}, LatestNewUpdate.allArrayImage);
+        assertNull(grid.getAdapter());
     }
 
     @Test

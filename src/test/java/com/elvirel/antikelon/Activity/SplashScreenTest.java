@@ -1,9 +1,7 @@
 package com.elvirel.antikelon.Activity;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -37,7 +35,6 @@ public class SplashScreenTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** The app as another package would run it. */
     public static class OtherPackage extends Application {
         @Override
         public String getPackageName() {

@@ -1,0 +1,78 @@
+package com.elvirel.antikelon;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvirel.antikelon.Utilities.ItemsWppList;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The start (see README), not a test. */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+
+    @Test
+    public void start() throws Exception {
+        server.ContentServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Activity shown = open(shadowOf(splash).getNextStartedActivity());
+        awaitLoad(shown);
+        System.out.println("Activity: " + shown.getClass().getName());
+        System.out.println("Grid: " + gridUrls(shown));
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null) {
+            TextView title = dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
+            System.out.println("Dialog: " + title.getText());
+        }
+    }
+
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until the load has ended. */
+    public static void awaitLoad(Activity activity) throws InterruptedException {
+        View progress = activity.findViewById(R.id.progressBar);
+        for (int i = 0; i < 500 && progress.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    /** The image URLs as the grid's adapter holds them. */
+    public static List<String> gridUrls(Activity activity) {
+        List<String> urls = new ArrayList<>();
+        RecyclerView grid = activity.findViewById(R.id.recyNewUpdate);
+        if (grid.getAdapter() != null) {
+            for (ItemsWppList item : ReflectionHelpers.<List<ItemsWppList>>getField(grid.getAdapter(), "mItems")) {
+                urls.add(item.getImg_url());
+            }
+        }
+        return urls;
+    }
+}
