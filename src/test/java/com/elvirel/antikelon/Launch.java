@@ -40,8 +40,9 @@ public class Launch {
         awaitLoad(shown);
         System.out.println("Activity: " + shown.getClass().getName());
         System.out.println("Grid: " + gridUrls(shown));
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            System.out.println("Toast: " + toast);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null) {
