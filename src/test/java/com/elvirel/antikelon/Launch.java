@@ -7,8 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.elvirel.antikelon.Utilities.ItemsWppList;
@@ -16,6 +16,7 @@ import com.elvirel.antikelon.Utilities.ItemsWppList;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ public class Launch {
         Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         Activity shown = open(shadowOf(splash).getNextStartedActivity());
-        awaitLoad(shown);
+        awaitLoad();
         System.out.println("Activity: " + shown.getClass().getName());
         System.out.println("Grid: " + gridUrls(shown));
         String toast = ShadowToast.getTextOfLatestToast();
@@ -56,13 +57,12 @@ public class Launch {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits until the load has ended. */
-    public static void awaitLoad(Activity activity) throws InterruptedException {
-        View progress = activity.findViewById(R.id.progressBar);
-        for (int i = 0; i < 500 && progress.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+    /** Waits until the loads started so far have ended. */
+    public static void awaitLoad() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** The image URLs as the grid's adapter holds them. */

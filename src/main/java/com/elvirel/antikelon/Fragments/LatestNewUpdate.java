@@ -43,6 +43,7 @@ public class LatestNewUpdate extends Fragment {
     private RecyclerNewsAdapter mAdapter;
     private List<ItemsWppList> listItemsWpp;
     private ItemsWppList objAllBean;
+    private MyTask mTask;
     ProgressBar mProgressBar;
     public ArrayList<String> allListImage;
     /**
@@ -68,8 +69,6 @@ public class LatestNewUpdate extends Fragment {
         listItemsWpp = new ArrayList<>();
 
         allListImage = new ArrayList<String>();
-        // Starts at length zero. toArray() then returns a new array sized to the list whenever the
-        // given one is too small.
         allArrayImage = new String[allListImage.size()];
 
         if (JsonUtils.isNetworkAvailable(getActivity())) {
@@ -85,8 +84,6 @@ public class LatestNewUpdate extends Fragment {
                     // The swipe spinner is stopped at once. mProgressBar shows loading progress
                     // instead.
                     swipeRefreshLayout.setRefreshing(false);
-                    // clearData() uses mAdapter whenever the list is non-empty, so an adapter must
-                    // already be set.
                     clearData();
                     listItemsWpp.clear();
                     allListImage.clear();
@@ -103,8 +100,8 @@ public class LatestNewUpdate extends Fragment {
 
     }
     /**
-     * Empties the list from the front and reports one range removal. For example, size 12 notifies
-     * positions 0 through 11.
+     * Empties the list from the front and reports one range removal to the adapter, if one is set.
+     * For example, size 12 notifies positions 0 through 11.
      */
     public void clearData() {
         int size = listItemsWpp.size();
@@ -113,7 +110,7 @@ public class LatestNewUpdate extends Fragment {
             for (int i = 0; i < size; i++) {
                 listItemsWpp.remove(0);
             }
-            mAdapter.notifyItemRangeRemoved(0, size);
+            if (mAdapter != null) mAdapter.notifyItemRangeRemoved(0, size);
         }
     }
     // ini untuk menambahkan refresh pada action bar
@@ -145,6 +142,9 @@ public class LatestNewUpdate extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // A newer load replaces one still running, so their items are not added twice.
+            if (mTask != null) mTask.cancel(true);
+            mTask = this;
             mProgressBar.setVisibility(View.VISIBLE);
         }
 
@@ -190,10 +190,8 @@ public class LatestNewUpdate extends Fragment {
                 for (int i = 0; i < listItemsWpp.size(); i++) {
                     objAllBean = listItemsWpp.get(i);
                     allListImage.add(objAllBean.getImg_url());
-
-                    allArrayImage = allListImage.toArray(allArrayImage);
-
                 }
+                allArrayImage = allListImage.toArray(new String[0]);
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("SERVER DISCONNECTED")

@@ -51,7 +51,7 @@ public class MainActivityTest {
 
     static MainActivity open() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Launch.awaitLoad(activity);
+        Launch.awaitLoad();
         return activity;
     }
 
@@ -77,20 +77,26 @@ public class MainActivityTest {
         serve("{\"img_url\": \"c\"}");
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        Launch.awaitLoad(activity);
+        Launch.awaitLoad();
         assertEquals(asList("c"), Launch.gridUrls(activity));
+        assertArrayEquals(new String[] {"c"}, LatestNewUpdate.allArrayImage);
         serve("{\"img_url\": \"d\"}");
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
-        Launch.awaitLoad(activity);
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        Launch.awaitLoad();
         assertEquals(asList("d"), Launch.gridUrls(activity));
     }
 
     @Test
     public void itemWithoutUrlStopsParse() throws Exception {
         serve("{\"img_url\": \"a\"}, {\"img_url\": \"b\"}, {}");
-        RecyclerView grid = open().findViewById(R.id.recyNewUpdate);
+        MainActivity activity = open();
+        RecyclerView grid = activity.findViewById(R.id.recyNewUpdate);
         assertArrayEquals(new String[] {"a", "b"}, LatestNewUpdate.allArrayImage);
         assertNull(grid.getAdapter());
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        Launch.awaitLoad();
+        assertArrayEquals(new String[] {"a", "b"}, LatestNewUpdate.allArrayImage);
     }
 
     @Test
