@@ -58,9 +58,9 @@ public class LatestNewUpdate extends Fragment {
 
         setHasOptionsMenu(true);
 
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyNewUpdate);
-        mProgressBar  = (ProgressBar)  rootView.findViewById(R.id.progressBar);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        mRecyclerView = rootView.findViewById(R.id.recyNewUpdate);
+        mProgressBar  = rootView.findViewById(R.id.progressBar);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
 
         mRecyclerView.setHasFixedSize(true);
