@@ -42,7 +42,6 @@ public class LatestNewUpdate extends Fragment {
 
     private RecyclerNewsAdapter mAdapter;
     private List<ItemsWppList> listItemsWpp;
-    private ItemsWppList objAllBean;
     private MyTask mTask;
     ProgressBar mProgressBar;
     public ArrayList<String> allListImage;
@@ -188,8 +187,7 @@ public class LatestNewUpdate extends Fragment {
                 // Runs even after a JSONException, so it copies whatever items were parsed before
                 // the failure.
                 for (int i = 0; i < listItemsWpp.size(); i++) {
-                    objAllBean = listItemsWpp.get(i);
-                    allListImage.add(objAllBean.getImg_url());
+                    allListImage.add(listItemsWpp.get(i).getImg_url());
                 }
                 allArrayImage = allListImage.toArray(new String[0]);
             } else {
